@@ -1,0 +1,27 @@
+package app.ads.callbacks;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.pesonal.adsdk.AppManage;
+
+public final class AdmobNativeFailListenerB extends x4.c_2 {
+    public final AppManage adManager;
+    public final ViewGroup container;
+
+    public AdmobNativeFailListenerB(AppManage adManager, ViewGroup container) {
+        this.adManager = adManager;
+        this.container = container;
+    }
+
+    /**
+     * Logs the failure first, then requests the next native ad into the same container, which is
+     * left as is.
+     */
+    @Override
+    public final void c(x4.j loadError) {
+        new AdEventLogger(AppManage.currentActivity).log("Admob", "REQ_FAIL");
+        this.adManager.loadNextNative(this.container);
+        Log.e("AppManage", "onAdFailedToLoad Native: " + loadError);
+    }
+}

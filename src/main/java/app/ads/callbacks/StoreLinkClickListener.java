@@ -1,0 +1,26 @@
+package app.ads.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.pesonal.adsdk.AppManage;
+
+public final class StoreLinkClickListener implements View.OnClickListener {
+    public final AdLink link;
+
+    public StoreLinkClickListener(AdLink link) {
+        this.link = link;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = link.url;
+        if (str.contains("http")) {
+            AppManage.currentActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            return;
+        }
+        AppManage.currentActivity.startActivity(new Intent("android.intent.action.VIEW",
+                Uri.parse("market://details?id=" + str)));
+    }
+}

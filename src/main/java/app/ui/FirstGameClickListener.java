@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.draretia.secure.vpnproxy.activity.FirstActivity;
+import com.draretia.secure.vpnproxy.activity.GameActivity;
+import com.pesonal.adsdk.AdManager;
+
+public final class FirstGameClickListener implements View.OnClickListener {
+
+    public final FirstActivity activity;
+
+    public FirstGameClickListener(FirstActivity firstActivity) {
+        this.activity=firstActivity;
+    }
+
+    /**
+     * Behaves the same as FirstGameListener: after the first-screen interstitial finishes, it
+     * opens GameActivity with "likanat" as the "url" extra.
+     */
+    @Override
+    public final void onClick(View v) {
+        AdManager adManager = AdManager.getInstance(activity);
+
+
+        FirstActivity activity=this.activity;
+                AdManager.AdCallback callback = new AdManager.AdCallback() {
+
+                    @Override
+                    public final void onAdFinished() {
+                        Intent intent = new Intent(activity, GameActivity.class);
+                        intent.putExtra("url", "likanat");
+                        activity.startActivity(intent);
+                    }
+                };
+                adManager.showInterstitialAd(AdManager.firstScreenAdKey, activity, callback);
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.os.Handler;
+
+import com.draretia.secure.vpnproxy.activity.MainActivity;
+
+import util.VpnState;
+
+/**
+ * Updates the elapsed-time text every second from VpnState.startTime. It stops rescheduling once
+ * disconnected.
+ */
+public final class MainStatusTimerTask implements Runnable {
+    public final MainActivity activity;
+    public final Handler handler;
+
+    public MainStatusTimerTask(MainActivity mainActivity, Handler handler) {
+        this.activity=mainActivity;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+
+        if (VpnState.connected) {
+            activity.timerText.setText(VpnState.formatDuration(VpnState.startTime));
+            handler.postDelayed(this, 1000);
+        }
+
+    }
+}

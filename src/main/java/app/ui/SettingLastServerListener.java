@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+
+import com.draretia.secure.vpnproxy.activity.SettingActivity;
+
+import util.VpnState;
+
+public final class SettingLastServerListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingActivity settingActivity;
+    public  SettingLastServerListener(SettingActivity settingActivity) {
+        this.settingActivity=settingActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean b) {
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(settingActivity).edit();
+        editor.putBoolean("isLastServer", b);
+        editor.apply();
+
+        // selectedIndex must be a valid index into serverList, or this throws. The name is stored
+        // as "LastServer" whether the switch is turned on or off.
+        String selectedServerName = VpnState.serverList.get(VpnState.selectedIndex).name;
+
+        final SettingActivity activity1=settingActivity;
+            final SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(activity1).edit();
+            editor1.putString("LastServer", selectedServerName);
+            editor1.apply();
+
+    }
+}
