@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.AppListAdapter;
+import util.AppPrefs;
 
 /**
  * Runs on the UI thread after AppLoader. It hides the progress view, sets the switch and builds
@@ -33,13 +34,13 @@ public final class AppLoadRunnable implements Runnable {
             loader.activity.enableSwitch.setChecked(false);
         }
         loader.activity.appListAdapter = new AppListAdapter(loader.activity, loader.activity.apps, loader.activity.packageNames);
-        loader.activity.appListView.setLayoutManager(new LinearLayoutManager(1));
+        loader.activity.appListView.setLayoutManager(new LinearLayoutManager(loader.activity));
         loader.activity.appListView.setItemAnimator(new DefaultItemAnimator());
         // Caches one view per app, so rows are not rebound while scrolling.
         loader.activity.appListView.setItemViewCacheSize(loader.activity.apps.size());
         loader.activity.appListView.setAdapter(loader.activity.appListAdapter);
-        // A row tap flips that app's selected flag and adds or removes its package name. Unlike
-        // select-all, nothing is saved here.
+        // A row tap flips that app's selected flag and adds or removes its package name, and saves
+        // the selection as select-all does.
         loader.activity.appListAdapter.listener = new AppListAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(int i) {
@@ -56,7 +57,8 @@ public final class AppLoadRunnable implements Runnable {
                 AppListAdapter adapter = loader.activity.appListAdapter;
                 adapter.apps = loader.activity.apps;
                 adapter.packageNames = loader.activity.packageNames;
-                adapter.a.b();
+                AppPrefs.savePackageNames(loader.activity, loader.activity.packageNames);
+                adapter.notifyDataSetChanged();
             }
         };
     }

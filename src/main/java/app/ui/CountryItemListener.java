@@ -4,8 +4,10 @@ import com.draretia.secure.vpnproxy.activity.CountryListActivity;
 
 import adapter.CountryListAdapter;
 
+import util.VpnState;
+
 /**
- * Item clicks on the country list are received here and do nothing.
+ * A tap on a country picks that server and closes the list, so MainActivity connects to it.
  */
 public final class CountryItemListener implements CountryListAdapter.OnItemClickListener {
     public final CountryListActivity activity;
@@ -16,5 +18,8 @@ public final class CountryItemListener implements CountryListAdapter.OnItemClick
 
     @Override
     public final void onItemClick(int i) {
+        VpnState.serverIndex = i;
+        VpnState.serverSelected = true;
+        activity.finish();
     }
 }

@@ -21,7 +21,7 @@ public final class DetailTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        if (VpnState.connected) {
+        if (VpnState.isConnected) {
             activity.pingText.setText(VpnState.ping + "ms");
             activity.ipText.setText(VpnState.serverIp);
             activity.cityText.setText(VpnState.serverLocation);

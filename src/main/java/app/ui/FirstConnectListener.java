@@ -30,8 +30,8 @@ public final class FirstConnectListener implements View.OnClickListener {
         FirstActivity activity=this.activity;
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
                     @Override
-                    public  final void onAdFinished() {
-                        if (!(VpnState.isOnline(activity))) {
+                    public final void onComplete() {
+                        if (!(VpnState.isInternetAvailable(activity))) {
                             Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
 
                         } else {

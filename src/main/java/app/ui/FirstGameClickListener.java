@@ -28,7 +28,7 @@ public final class FirstGameClickListener implements View.OnClickListener {
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
 
                     @Override
-                    public final void onAdFinished() {
+                    public final void onComplete() {
                         Intent intent = new Intent(activity, GameActivity.class);
                         intent.putExtra("url", "likanat");
                         activity.startActivity(intent);

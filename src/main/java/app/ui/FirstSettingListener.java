@@ -26,7 +26,7 @@ public final class FirstSettingListener implements View.OnClickListener {
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
 
                     @Override
-                    public final void onAdFinished() {
+                    public final void onComplete() {
                         Intent intent = new Intent(activity, SettingActivity.class);
                         activity.startActivity(intent);
                     }

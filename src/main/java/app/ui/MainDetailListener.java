@@ -25,7 +25,7 @@ public final class MainDetailListener implements View.OnClickListener {
         MainActivity activity=this.activity;
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
                     @Override
-                    public final void onAdFinished() {
+                    public final void onComplete() {
 
                         Intent intent = new Intent(activity, DetailActivity.class);
                         activity.startActivity(intent);

@@ -23,8 +23,8 @@ public final class MainPingTimerTask implements Runnable {
     @Override
     public final void run() {
 
-        if (VpnState.connected) {
-            if (VpnState.isOnline(activity)) {
+        if (VpnState.isConnected) {
+            if (VpnState.isInternetAvailable(activity)) {
                 VpnState.ping = activity.random.nextInt(200) + 100;
                 activity.speedText.setText(VpnState.ping + "MS");
             } else {

@@ -7,7 +7,7 @@ import com.draretia.secure.vpnproxy.activity.MainActivity;
 import util.VpnState;
 
 /**
- * Updates the elapsed-time text every second from VpnState.startTime. It stops rescheduling once
+ * Updates the elapsed-time text every second from VpnState.elapsedSeconds. It stops rescheduling once
  * disconnected.
  */
 public final class MainStatusTimerTask implements Runnable {
@@ -22,8 +22,8 @@ public final class MainStatusTimerTask implements Runnable {
     @Override
     public final void run() {
 
-        if (VpnState.connected) {
-            activity.timerText.setText(VpnState.formatDuration(VpnState.startTime));
+        if (VpnState.isConnected) {
+            activity.timerText.setText(VpnState.formatTime(VpnState.elapsedSeconds));
             handler.postDelayed(this, 1000);
         }
 

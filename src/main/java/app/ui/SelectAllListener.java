@@ -60,7 +60,7 @@ public final class SelectAllListener implements View.OnClickListener {
             adapter.apps = activity.apps;
             adapter.packageNames = activity.packageNames;
             // Notify the adapter's observers that the data changed.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

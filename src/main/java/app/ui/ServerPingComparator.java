@@ -5,7 +5,7 @@ import java.util.Comparator;
 import model.ServerItem;
 
 /**
- * Orders servers by ping, lowest first. compareTo avoids the overflow that subtracting two ints
+ * Orders servers by strength, weakest first. compareTo avoids the overflow that subtracting two ints
  * could cause.
  */
 public final class ServerPingComparator implements Comparator {
@@ -14,6 +14,6 @@ public final class ServerPingComparator implements Comparator {
         ServerItem a = (ServerItem) o1;
         ServerItem b = (ServerItem) o2;
 
-        return Integer.valueOf(a.ping).compareTo(b.ping);
+        return Integer.valueOf(a.strength).compareTo(b.strength);
     }
 }

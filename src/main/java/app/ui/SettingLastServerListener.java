@@ -20,9 +20,9 @@ public final class SettingLastServerListener implements CompoundButton.OnChecked
         editor.putBoolean("isLastServer", b);
         editor.apply();
 
-        // selectedIndex must be a valid index into serverList, or this throws. The name is stored
+        // serverIndex must be a valid index into countries, or this throws. The name is stored
         // as "LastServer" whether the switch is turned on or off.
-        String selectedServerName = VpnState.serverList.get(VpnState.selectedIndex).name;
+        String selectedServerName = VpnState.countries.get(VpnState.serverIndex).name;
 
         final SettingActivity activity1=settingActivity;
             final SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(activity1).edit();

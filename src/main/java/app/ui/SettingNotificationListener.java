@@ -11,10 +11,10 @@ import com.draretia.secure.vpnproxy.activity.SettingActivity;
 
 import java.util.Iterator;
 
-import service.VpnStatusService;
+import service.ProxyService;
 
 /**
- * Saves the notification toggle. When it is switched off while VpnStatusService is running, it
+ * Saves the notification toggle. When it is switched off while ProxyService is running, it
  * also removes the status notification that is already shown.
  */
 public final class SettingNotificationListener implements CompoundButton.OnCheckedChangeListener {
@@ -30,7 +30,7 @@ public final class SettingNotificationListener implements CompoundButton.OnCheck
         final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(settingActivity).edit();
         editor.putBoolean("isNotification", b);
         editor.apply();
-        String SERVICE_NAME = VpnStatusService.class.getName();
+        String SERVICE_NAME = ProxyService.class.getName();
         final SettingActivity activity1=settingActivity;
         Context context = activity1;
         final ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -2,24 +2,29 @@ package app.ads.callbacks;
 
 import android.app.Activity;
 
+import ads.AppResponseListener;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pesonal.adsdk.ADS_SplashActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The superclass receives the url, response listener and dialog callback unchanged. This class
- * adds only the body parameters built in i().
+ * The superclass receives the url, response listener and dialog callback unchanged, and posts
+ * them. This class adds only the body parameters built in getParams().
  */
-public final class AdRequestParams extends y2.i_2 {
+public final class AdRequestParams extends StringRequest {
     public final ADS_SplashActivity splashActivity;
     public final Activity hostActivity;
     public final int requestId;
     public final int retryCount;
 
-    public AdRequestParams(ADS_SplashActivity splashActivity, String url, SplashResponseListener responseListener, AdDialogCallback adDialogCallback,
+    public AdRequestParams(ADS_SplashActivity splashActivity, String url, AppResponseListener responseListener, AdDialogCallback adDialogCallback,
                            Activity activity, int requestId, int retryCount) {
-        super(url, responseListener, adDialogCallback);
+        super(Request.Method.POST, url, responseListener, adDialogCallback);
         this.splashActivity = splashActivity;
         this.hostActivity = activity;
         this.requestId = requestId;
@@ -31,7 +36,7 @@ public final class AdRequestParams extends y2.i_2 {
      * ints become decimal strings, e.g. retryCount 2 is sent as "2".
      */
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("PHSUGSG6783019KG", this.hostActivity.getPackageName());
         hashMap.put("AFHJNTGDGD563200K", ADS_SplashActivity.getDeviceKey(this.hostActivity));

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.pesonal.adsdk.AppManage;
 
-import f6.x30;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class AdmobNativeLoadListener implements l5.b_2.c_2 {
+public final class AdmobNativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final AppManage adManager;
     public final ViewGroup container;
 
@@ -20,7 +20,7 @@ public final class AdmobNativeLoadListener implements l5.b_2.c_2 {
      * because both happen in this one callback.
      */
     @Override
-    public final void a(x30 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         this.adManager.admobNativeAd = nativeAd;
         this.adManager.showAdmobNativeBanner(nativeAd, this.container);
         new AdEventLogger(AppManage.currentActivity).log("Admob", "REQ_LOAD");

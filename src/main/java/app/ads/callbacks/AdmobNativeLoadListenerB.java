@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.pesonal.adsdk.AppManage;
 
-import f6.x30;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class AdmobNativeLoadListenerB implements l5.b_2.c_2 {
+public final class AdmobNativeLoadListenerB implements NativeAd.OnNativeAdLoadedListener {
     public final AppManage adManager;
     public final ViewGroup container;
 
@@ -20,7 +20,7 @@ public final class AdmobNativeLoadListenerB implements l5.b_2.c_2 {
      * this single callback.
      */
     @Override
-    public final void a(x30 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         this.adManager.showAdmobNative(nativeAd, this.container);
         new AdEventLogger(AppManage.currentActivity).log("Admob", "REQ_LOAD");
         new AdEventLogger(AppManage.currentActivity).log("Admob", "AD_SHOW");

@@ -3,9 +3,14 @@ package app.ads.callbacks;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.pesonal.adsdk.AppManage;
 
-public final class DrawableAdCallback implements v3.f_2<Drawable> {
+public final class DrawableAdCallback implements RequestListener<Drawable> {
     public final AppManage adManager;
     public final ViewGroup container;
 
@@ -15,8 +20,9 @@ public final class DrawableAdCallback implements v3.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
+        return false;
     }
 
     /**
@@ -24,8 +30,9 @@ public final class DrawableAdCallback implements v3.f_2<Drawable> {
      * empty view group.
      */
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.container.removeAllViews();
         this.adManager.loadNextNativeBanner(this.container);
+        return false;
     }
 }

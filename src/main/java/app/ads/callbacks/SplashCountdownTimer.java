@@ -26,7 +26,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         this.adManager.loadingDialog.dismiss();
-        this.adManager.admobInterstitial.e((Activity) this.context);
+        this.adManager.admobInterstitial.show((Activity) this.context);
     }
 
     @Override

@@ -1,32 +1,32 @@
 package com.draretia.secure.vpnproxy;
 
-import static com.pesonal.adsdk.AdsManager.prefs;
+import static com.pesonal.adsdk.AdManager.appPreferences;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e1.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 import util.AppOpenAdCallback;
 
-import x4.e_2;
-import x4.j;
-
-import z4.a_2;
-
 /**
  * Holds at most one app-open ad and shows it when onStart runs. The current activity is tracked
  * from the activity callbacks so the ad has somewhere to show.
  */
-public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbacks {
-    public a_2.a_3 loadCallback;
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final CricketLiveLine application;
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
     /**
      * This flag is static, so every instance shares it. While it is set, onStart only loads and
@@ -38,31 +38,31 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(CricketLiveLine application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        g_2.y.v.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
         // A fresh ad is already loaded, so a second request is not made.
         if (isAdAvailable()) return;
 
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void i(Object ad) {
-                AppOpenManager.this.appOpenAd = (a_2) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                AppOpenManager.this.appOpenAd = (AppOpenAd) ad;
                 // The load time drives the four-hour expiry in isAdAvailable.
                 AppOpenManager.this.loadTime = (new Date()).getTime();
             }
 
             @Override
-            public void h(j loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
 
         };
 
-        e_2.a_2 request = new e_2.a_2();
+        AdRequest.Builder request = new AdRequest.Builder();
 
         // The ad unit id is read from the "AppOpenID" preference.
-        a_2.b(application, prefs.getString("AppOpenID", ""), new e_2(request), loadCallback);
+        AppOpenAd.load(application, appPreferences.getString("AppOpenID", ""), request.build(), loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -76,7 +76,7 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
         return false;
     }
 
-    @androidx.lifecycle.f_2(androidx.lifecycle.c_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // With an ad already showing, or none fresh, a load starts instead so a later start can
         // show one.
@@ -86,8 +86,8 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
         }
         AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
 
-        appOpenAd.c(fullScreenContentCallback);
-        appOpenAd.d(currentActivity);
+        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+        appOpenAd.show(currentActivity);
     }
 
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }

@@ -1,16 +1,14 @@
 package com.draretia.secure.vpnproxy;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.c_2;
-
-import e1.k_2;
-
-import java.util.Map;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards ON_START to AppOpenManager.onStart and ignores every other event.
  */
-public class AppOpenManager_LifecycleAdapter implements b_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManager appOpenManager;
 
@@ -19,21 +17,17 @@ public class AppOpenManager_LifecycleAdapter implements b_2 {
     }
 
     @Override
-    public void a(c_2.b_2 event, boolean assertLifecycleMethods, k_2 logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
-        // When asked to assert lifecycle methods, nothing is forwarded.
-        if (assertLifecycleMethods) {
+        // The ON_ANY pass forwards nothing: onStart is bound to ON_START alone.
+        if (onAny) {
             return;
         }
-        if (event == c_2.b_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // With a logger, onStart is forwarded only on its first recorded call
             if (hasLogger) {
-                Integer calls = (Integer) ((Map) logger.r).get("onStart");
-                int mask = calls != null ? calls : 0;
-                // Bit 1 marks an earlier call. A stored 0 is forwarded and becomes 1; a stored 1
-                // is skipped.
-                boolean wasCalled = (mask & 1) != 0;
-                ((Map) logger.r).put("onStart", mask | 1);
+                // Bit 1 marks an earlier call, which is then skipped.
+                boolean wasCalled = !logger.approveCall("onStart", 1);
                 if (wasCalled) {
                     return;
                 }

@@ -4,7 +4,7 @@ import static com.pesonal.adsdk.AdsManager.adPlatforms;
 import static com.pesonal.adsdk.AdsManager.backAdMode;
 import static com.pesonal.adsdk.AdsManager.bannerIds;
 import static com.pesonal.adsdk.AdsManager.getInstance;
-import static com.pesonal.adsdk.AdsManager.prefs;
+import static com.pesonal.adsdk.AdManager.appPreferences;
 import static com.pesonal.adsdk.AdsManager.showInterstitial;
 
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import adapter.AppListAdapter;
 
 import model.AppInfo;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Lists installed apps with a select-all switch. Loading is done by AppLoader while the progress
  * animation plays.
  */
-public class AppListActivity extends d_2 {
+public class AppListActivity extends AppCompatActivity {
     public ImageView backButton;
     public LottieAnimationView progressAnimation;
     public RecyclerView appListView;
@@ -51,7 +51,7 @@ public class AppListActivity extends d_2 {
         super.onCreate(savedInstanceState);
         // The interstitial runs only when "itermode_on_off" is "on", ignoring case. It is
         // requested before the layout is set.
-        if (prefs.getString("itermode_on_off", "").equalsIgnoreCase("on")) { showInterstitial(this); }
+        if (appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) { showInterstitial(this); }
         setContentView(R.layout.vmas_activity_app_list);
         // The banner takes the first platform and the first banner id, so both arrays need at
         // least one entry.

@@ -19,12 +19,12 @@ import app.ui.ConnectingFinishRunnable;
 
 import util.ProgressBarAnimation;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Plays a fixed five-second connecting animation, then hands off to ConnectingFinishRunnable.
  */
-public class ConnectingActivity extends d_2 {
+public class ConnectingActivity extends AppCompatActivity {
     public CircleProgressBar progressBar;
 
     @Override

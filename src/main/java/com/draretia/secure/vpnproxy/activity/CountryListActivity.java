@@ -4,7 +4,7 @@ import static com.pesonal.adsdk.AdsManager.adPlatforms;
 import static com.pesonal.adsdk.AdsManager.backAdMode;
 import static com.pesonal.adsdk.AdsManager.bannerIds;
 import static com.pesonal.adsdk.AdsManager.getInstance;
-import static com.pesonal.adsdk.AdsManager.prefs;
+import static com.pesonal.adsdk.AdManager.appPreferences;
 import static com.pesonal.adsdk.AdsManager.showInterstitial;
 
 import android.os.Bundle;
@@ -13,13 +13,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.draretia.secure.vpnproxy.R;
 import com.pesonal.adsdk.AdsManager;
 
 import app.ui.CountryBackListener;
-import ui.CountrySelectListener;
+import app.ui.CountryItemListener;
 
 import util.AppPrefs;
 
@@ -27,15 +27,15 @@ import adapter.CountryListAdapter;
 
 import model.ServerItem;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Shows the server list read back through AppPrefs.loadCountries. Taps go to
- * CountrySelectListener.
+ * CountryItemListener.
  */
-public class CountryListActivity extends d_2 {
+public class CountryListActivity extends AppCompatActivity {
     public ImageView closeButton;
     public RecyclerView countryRecycler;
     public ArrayList<ServerItem> countries = new ArrayList<>();
@@ -45,7 +45,7 @@ public class CountryListActivity extends d_2 {
         super.onCreate(savedInstanceState);
         // The interstitial runs only when "itermode_on_off" is "on", ignoring case, and before the
         // layout is set.
-        if (prefs.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
+        if (appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             showInterstitial(this);
         }
         setContentView(R.layout.vmas_activity_country_list);
@@ -63,14 +63,14 @@ public class CountryListActivity extends d_2 {
         countries = AppPrefs.loadCountries(this);
         CountryListAdapter countryListAdapter = new CountryListAdapter(this, countries);
 
-        countryRecycler.setLayoutManager(new LinearLayoutManager(1));
+        countryRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The cache is sized to the whole list so offscreen rows stay cached rather than rebound.
         // For example, 20 servers allow up to 20 cached views.
         countryRecycler.setItemViewCacheSize(countries.size());
-        countryRecycler.setItemAnimator(new k_2());
+        countryRecycler.setItemAnimator(new DefaultItemAnimator());
         countryRecycler.setAdapter(countryListAdapter);
 
-        countryListAdapter.itemClickListener = new CountrySelectListener(this);
+        countryListAdapter.itemClickListener = new CountryItemListener(this);
     }
 
     @Override

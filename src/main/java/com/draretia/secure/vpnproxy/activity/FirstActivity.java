@@ -4,7 +4,7 @@ import static com.pesonal.adsdk.AdsManager.adPlatforms;
 import static com.pesonal.adsdk.AdsManager.backAdMode;
 import static com.pesonal.adsdk.AdsManager.getInstance;
 import static com.pesonal.adsdk.AdsManager.nativeIds;
-import static com.pesonal.adsdk.AdsManager.prefs;
+import static com.pesonal.adsdk.AdManager.appPreferences;
 import static com.pesonal.adsdk.AdsManager.showInterstitial;
 
 import android.content.SharedPreferences;
@@ -31,15 +31,15 @@ import util.AppPrefs;
 
 import model.ServerItem;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j9.h_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-public class FirstActivity extends d_2 {
+public class FirstActivity extends AppCompatActivity {
 
     public ImageView filterButton, settingsButton, vpnButton, gameButton, quizButton;
 
@@ -58,7 +58,7 @@ public class FirstActivity extends d_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (prefs.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
+        if (appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             showInterstitial(this);
         }
         setContentView(R.layout.vmas_activity_first);
@@ -82,7 +82,7 @@ public class FirstActivity extends d_2 {
         quizButton = findViewById(R.id.iv_play_quize);
         // Game and quiz buttons appear only when "btn_on_off" is "on", ignoring case. Otherwise
         // they are GONE and take no layout space.
-        if (prefs.getString("btn_on_off", "").equalsIgnoreCase("on")) {
+        if (appPreferences.getString("btn_on_off", "").equalsIgnoreCase("on")) {
             gameButton.setVisibility(View.VISIBLE);
             quizButton.setVisibility(View.VISIBLE);
         }else{
@@ -140,8 +140,9 @@ public class FirstActivity extends d_2 {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
             // The saved list includes Auto Select. apply() updates memory at once and writes to
             // disk asynchronously.
-            edit.putString("country", new h_2().g(arrayList));
+            edit.putString("country", new Gson().toJson(arrayList));
             edit.apply();
+            VpnState.countriesLoaded = true;
         } else {
             VpnState.countries.clear();
             VpnState.countries = new ArrayList<>();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draretia.secure.vpnproxy.R;
 
-import ui.GameItemListener;
+import app.ui.GameCallbackListener;
 import app.ui.ServerListHelper;
 
 import adapter.GameAdapter;
@@ -23,6 +23,7 @@ import adapter.GameAdapter;
 import model.ServerInfo;
 
 import com.pesonal.adsdk.AdHelper;
+import com.pesonal.adsdk.AdManager;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public class GameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The interstitial shows only when the remote flag reads "on", in any letter case. A
         // missing key gives "" and skips the ad.
-        if (AdHelper.remoteConfig.getString("itermode_on_off", "").equalsIgnoreCase("on"))
+        if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on"))
             AdHelper.showInterstitial(GameActivity.this);
         setContentView(R.layout.activity_game);
 
@@ -53,7 +54,7 @@ public class GameActivity extends AppCompatActivity {
 
         // Any value other than "on" (case-insensitive), including a missing key, hides the banner.
         // A hidden banner can't be clicked, so the listener below only matters when it is shown.
-        if (AdHelper.remoteConfig.getString("btn_on_off", "").equalsIgnoreCase("on")) {
+        if (AdManager.appPreferences.getString("btn_on_off", "").equalsIgnoreCase("on")) {
             gameBanner.setVisibility(View.VISIBLE);
         } else {
             gameBanner.setVisibility(View.GONE);
@@ -136,7 +137,7 @@ public class GameActivity extends AppCompatActivity {
         games.add(new ServerInfo("Winn Coins", "250K Plays",R.drawable.mega_quiz));
 
         gameAdapter = new GameAdapter(self, games);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         // View type 0 takes 3 spans and type 1 takes 1, so a type-0 item is as wide as three
         // type-1 items. The adapter must exist before this lookup runs.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -156,7 +157,7 @@ public class GameActivity extends AppCompatActivity {
         gameRecycler.setAdapter(gameAdapter);
         // The listener is set on the adapter field after the adapter is attached, so clicks use
         // whatever is assigned here.
-        gameAdapter.listener = new GameItemListener(this);
+        gameAdapter.listener = new GameCallbackListener(this);
     }
 
     /**

@@ -28,13 +28,13 @@ import app.ui.MainBackListener;
 import ui.MainConnectListener;
 import app.ui.MainCountryListener;
 import app.ui.MainDetailListener;
-import ui.MainMapListener;
 import app.ui.MainPingTimerTask;
 import app.ui.MainStatusTimerTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pesonal.adsdk.AdHelper;
+import com.pesonal.adsdk.AdManager;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The interstitial shows only when the remote flag is "on", case-insensitive, before the
         // layout is set.
-        if (AdHelper.remoteConfig.getString("itermode_on_off", "").equalsIgnoreCase("on"))
+        if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on"))
             AdHelper.showInterstitial(MainActivity.this);
 
         setContentView(R.layout.vmas_activity_main);
@@ -110,12 +110,12 @@ public class MainActivity extends AppCompatActivity {
         connectedLayout = findViewById(R.id.ll_connected);
         backButton.setOnClickListener(new MainBackListener(this));
         listButton.setOnClickListener(new MainCountryListener(this));
-        centerLayout.setOnClickListener(new MainMapListener(this));
+        centerLayout.setOnClickListener(new MainCountryListener(this));
         connectedIcon.setOnClickListener(new MainConnectListener(this));
         servers.clear();
         servers = new ArrayList<>();
         // This loaded list is what VpnState.serverIndex indexes into everywhere below.
-        servers = AppPrefs.loadServers(this);
+        servers = AppPrefs.loadCountries(this);
 
         if (!VpnState.isConnected) {
             // With "isLastServer" on, the first server whose name equals the saved "LastServer"
@@ -129,14 +129,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             }
-            VpnState.elapsedSeconds = 0;
-            disconnectedLayout.setVisibility(View.VISIBLE);
-            connectedLayout.setVisibility(View.GONE);
-            connectedIcon.setImageDrawable(getResources().getDrawable(R.drawable.connect));
-            speedButton.setVisibility(View.GONE);
-            speedButton.setVisibility(View.GONE);
-            flagNameText.setText("Country");
-            countryFlagSmall.setImageResource(0);
+            showDisconnected();
             // While disconnected, a running ProxyService is stopped so the service agrees with
             // VpnState.isConnected.
             if (isServiceRunning(ProxyService.class)) stopService(new Intent(this, ProxyService.class));
@@ -153,13 +146,13 @@ public class MainActivity extends AppCompatActivity {
             // recreated while VpnState still says connected.
             servers.clear();
             servers = new ArrayList<>();
-            servers = AppPrefs.loadServers(this);
+            servers = AppPrefs.loadCountries(this);
             disconnectedLayout.setVisibility(View.GONE);
             connectedLayout.setVisibility(View.VISIBLE);
             connectedIcon.setImageDrawable(getResources().getDrawable(R.drawable.disconnect));
             // VpnState.serverIndex must be within servers. An out-of-range index throws
             // IndexOutOfBoundsException.
-            Glide.with(this).load(servers.get(VpnState.serverIndex).flagImage).into(countryFlag);
+            Glide.with(this).load(servers.get(VpnState.serverIndex).flag).into(countryFlag);
             speedText.setText("127MS");
             timerText.setText(VpnState.formatTime(VpnState.elapsedSeconds));
             // The timer reposts itself every 1000 ms while connected. Once isConnected is false it
@@ -194,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
             }, 3000);
             speedButton.setVisibility(View.VISIBLE);
             flagNameText.setText(servers.get(VpnState.serverIndex).name);
-            Glide.with(this).load(servers.get(VpnState.serverIndex).flagImage).into(countryFlagSmall);
+            Glide.with(this).load(servers.get(VpnState.serverIndex).flag).into(countryFlagSmall);
             // This replaces the speed button listener set earlier in onCreate.
             speedButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -210,6 +203,20 @@ public class MainActivity extends AppCompatActivity {
             });
 
         }
+    }
+
+    /**
+     * The disconnected state: no server shown and the timer back at zero.
+     */
+    public final void showDisconnected() {
+        VpnState.elapsedSeconds = 0;
+        disconnectedLayout.setVisibility(View.VISIBLE);
+        connectedLayout.setVisibility(View.GONE);
+        connectedIcon.setImageDrawable(getResources().getDrawable(R.drawable.connect));
+        speedButton.setVisibility(View.GONE);
+        speedButton.setVisibility(View.GONE);
+        flagNameText.setText("Country");
+        countryFlagSmall.setImageResource(0);
     }
 
     @Override
@@ -252,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
             // The service starts after isConnected is set, so the timer tasks posted below see the
             // connected state.
             startService(new Intent(this, ProxyService.class));
-            Glide.with(this).load(servers.get(VpnState.serverIndex).flagImage).into(countryFlag);
+            Glide.with(this).load(servers.get(VpnState.serverIndex).flag).into(countryFlag);
             speedText.setText("127MS");
             timerText.setText(VpnState.formatTime(VpnState.elapsedSeconds));
             Handler handler = new Handler();
@@ -267,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
             flagNameText = findViewById(R.id.flagName);
             speedButton.setVisibility(View.VISIBLE);
             flagNameText.setText(servers.get(VpnState.serverIndex).name);
-            Glide.with(this).load(servers.get(VpnState.serverIndex).flagImage).into(countryFlagSmall);
+            Glide.with(this).load(servers.get(VpnState.serverIndex).flag).into(countryFlagSmall);
             speedButton.setOnClickListener(new MainDetailListener(this));
         }
     }

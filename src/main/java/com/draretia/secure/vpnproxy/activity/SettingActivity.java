@@ -19,6 +19,7 @@ import app.ui.SettingNotificationListener;
 import util.AppPrefs;
 
 import com.pesonal.adsdk.AdHelper;
+import com.pesonal.adsdk.AdManager;
 
 /**
  * Settings screen with four switches, each reflecting a stored preference.
@@ -31,7 +32,7 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AdHelper.remoteConfig.getString("itermode_on_off", "").equalsIgnoreCase("on"))
+        if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on"))
             AdHelper.showInterstitial(SettingActivity.this);
         setContentView(R.layout.vmas_activity_setting);
         backButton = findViewById(R.id.iv_back);

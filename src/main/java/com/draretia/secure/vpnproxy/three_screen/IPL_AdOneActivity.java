@@ -15,15 +15,15 @@ import com.draretia.secure.vpnproxy.activity.FirstActivity;
 import com.draretia.secure.vpnproxy.activity.GameActivity;
 import com.pesonal.adsdk.AdManager;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
 /**
  * First of the three ad screens. Its continue button picks the next screen from
- * AdManager.screenTwoFlag and screenThreeFlag, so either later screen can be skipped.
+ * AdManager.adScreenTwo and adScreenThree, so either later screen can be skipped.
  */
-public class IPL_AdOneActivity extends d_2 {
+public class IPL_AdOneActivity extends AppCompatActivity {
     public LinearLayout mainLayout;
     public GifImageView actionImageOne,actionImageTwo,actionImageThree;
     public TextView continueButton,rateButton;
@@ -53,7 +53,7 @@ public class IPL_AdOneActivity extends d_2 {
         super.onCreate(savedInstanceState);
         // A missing key reads as "", which never equals "on". So inter mode starts only when the
         // stored value is "on", in any letter case.
-        if (AdManager.preferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
+        if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             AdManager.startInterMode(this);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -114,11 +114,11 @@ public class IPL_AdOneActivity extends d_2 {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.e("TAG85", "onClick: "+AdManager.screenTwoFlag );
+                Log.e("TAG85", "onClick: "+AdManager.adScreenTwo );
                 // screenTwoFlag is checked first, so "1" there wins over screenThreeFlag. With
                 // neither set, the flow returns to FirstActivity. Each path shows the
                 // screenAdPlacement interstitial first.
-                if (AdManager.screenTwoFlag.equals("1")) {
+                if (AdManager.adScreenTwo.equals("1")) {
                     AdManager.getInstance(IPL_AdOneActivity.this).showInterstitialAd(AdManager.screenAdPlacement, IPL_AdOneActivity.this, new AdManager.AdCallback() {
                         @Override
                         public void onComplete() {
@@ -126,7 +126,7 @@ public class IPL_AdOneActivity extends d_2 {
                         }
                     });
                 } else {
-                    if (AdManager.screenThreeFlag.equals("1")) {
+                    if (AdManager.adScreenThree.equals("1")) {
                         AdManager.getInstance(IPL_AdOneActivity.this).showInterstitialAd(AdManager.screenAdPlacement, IPL_AdOneActivity.this, new AdManager.AdCallback() {
                             @Override
                             public void onComplete() {

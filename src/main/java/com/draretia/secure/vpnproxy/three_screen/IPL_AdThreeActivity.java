@@ -13,7 +13,7 @@ import com.draretia.secure.vpnproxy.activity.FirstActivity;
 import com.draretia.secure.vpnproxy.activity.GameActivity;
 import com.pesonal.adsdk.AdManager;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -21,7 +21,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Last of the three ad screens. Unlike screens one and two, its forward button always returns to
  * FirstActivity.
  */
-public class IPL_AdThreeActivity extends d_2 {
+public class IPL_AdThreeActivity extends AppCompatActivity {
     public TextView latestButton,shareButton;
     public GifImageView actionImageOne,actionImageTwo,actionImageThree;
     public LinearLayout mainLayout;
@@ -52,7 +52,7 @@ public class IPL_AdThreeActivity extends d_2 {
         super.onCreate(savedInstanceState);
         // An absent key reads as "", so inter mode stays off unless the stored value is "on", in
         // any case.
-        if (AdManager.preferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
+        if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             AdManager.startInterMode(this);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);

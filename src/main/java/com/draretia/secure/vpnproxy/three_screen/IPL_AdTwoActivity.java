@@ -13,7 +13,7 @@ import com.draretia.secure.vpnproxy.activity.FirstActivity;
 import com.draretia.secure.vpnproxy.activity.GameActivity;
 import com.pesonal.adsdk.AdManager;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -21,7 +21,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Middle ad screen, reached from screen one when screenTwoFlag is "1". It goes on to screen three
  * or back to FirstActivity.
  */
-public class IPL_AdTwoActivity extends d_2 {
+public class IPL_AdTwoActivity extends AppCompatActivity {
     public LinearLayout mainLayout;
     public GifImageView actionImageOne,actionImageTwo,actionImageThree;
     public TextView goButton,gameButton,quizeButton;
@@ -51,7 +51,7 @@ public class IPL_AdTwoActivity extends d_2 {
         super.onCreate(savedInstanceState);
         // A missing key reads as "", so inter mode starts only for a stored "on", in any letter
         // case.
-        if (AdManager.preferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
+        if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             AdManager.startInterMode(this);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -112,7 +112,7 @@ public class IPL_AdTwoActivity extends d_2 {
         // The game and quiz buttons show only when btn_on_off is "on", ignoring case; a missing
         // key reads as "" and hides them. Listeners are attached either way, but GONE views get no
         // clicks.
-        if (AdManager.preferences.getString("btn_on_off", "").equalsIgnoreCase("on")) {
+        if (AdManager.appPreferences.getString("btn_on_off", "").equalsIgnoreCase("on")) {
             gameButton.setVisibility(View.VISIBLE);
             quizeButton.setVisibility(View.VISIBLE);
         } else {
@@ -150,7 +150,7 @@ public class IPL_AdTwoActivity extends d_2 {
                 // Only screenThreeFlag is read here; screenTwoFlag is not. Both paths show the
                 // screenAdPlacement interstitial before navigating, and with the flag not "1" the
                 // flow returns to FirstActivity.
-                if(AdManager.screenThreeFlag.equals("1")){
+                if(AdManager.adScreenThree.equals("1")){
                 AdManager.getInstance(IPL_AdTwoActivity.this).showInterstitialAd(AdManager.screenAdPlacement,IPL_AdTwoActivity.this,new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {

@@ -15,7 +15,7 @@ import app.ads.callbacks.AppInfo;
 import com.draretia.secure.vpnproxy.R;
 import com.pesonal.adsdk.AdManager;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.MoreAppsAdapter;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * the exit button.
  */
 @SuppressLint("LongLogTag")
-public class Vpn_AdviewExit extends d_2 {
+public class Vpn_AdviewExit extends AppCompatActivity {
     public RecyclerView adRecyclerView;
 
     @Override
@@ -79,7 +79,7 @@ public class Vpn_AdviewExit extends d_2 {
         RecyclerView recyclerView = this.adRecyclerView = findViewById(R.id.advieexit_ad_recycle_view);
         getApplicationContext();
 
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         Log.e("adviewexit123", "onCreate: " + appModelArrayList.size());
         MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(getApplicationContext(), appModelArrayList);
         this.adRecyclerView.setAdapter(moreAppsAdapter);

@@ -31,7 +31,6 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 import com.pesonal.adsdk.AdManager;
 
 import helpers.InstallClickListener;
-import helpers.UpdateClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -182,7 +181,7 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
                 descriptionView.setText("");
                 // 8 hides the empty description so it takes no space.
                 descriptionView.setVisibility(8);
-                actionButton.setOnClickListener(new UpdateClickListener(activity, str));
+                actionButton.setOnClickListener(new InstallClickListener(activity, str));
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
@@ -246,7 +245,8 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
         }
 
         try {
-            appApiUrl = "https://apps.example/AppsManager/api/v2/get_app.php";
+            // The config server's address is the "api_url" setting, by default the product's own.
+            appApiUrl = sharedPreferences.getString("api_url", "https://apps.example/AppsManager/api/v2/get_app.php");
         } catch (Exception e) {
             e.printStackTrace();
         }

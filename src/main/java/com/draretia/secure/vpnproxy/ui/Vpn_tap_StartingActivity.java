@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,20 +27,20 @@ import com.draretia.secure.vpnproxy.three_screen.IPL_AdThreeActivity;
 import com.draretia.secure.vpnproxy.three_screen.IPL_AdTwoActivity;
 import com.pesonal.adsdk.AdManager;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.PrivacyConsentListener;
-import helpers.TrendingAppsAdapter;
+import helpers.MoreAppsAdapter;
 
 import java.util.ArrayList;
 
-import moreapps.MoreApp;
+import app.ads.callbacks.AppInfo;
 
 import policy.PrivacyPolicyDialog;
 
 // activity for tap to start
 @SuppressLint({"WrongConstant"})
-public class Vpn_tap_StartingActivity extends d_2 {
+public class Vpn_tap_StartingActivity extends AppCompatActivity {
     // Holds this same instance once onCreate has run. The rate and share handlers read the package
     // name through it, and they can only fire after it is set.
     public Vpn_tap_StartingActivity currentActivity;
@@ -53,7 +54,7 @@ public class Vpn_tap_StartingActivity extends d_2 {
         super.onCreate(savedInstanceState);
         // The check ignores case. A missing key reads as "", so iter mode stays off until the
         // preference holds "on".
-        if (com.pesonal.adsdk.AdManager.preferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
+        if (com.pesonal.adsdk.AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             com.pesonal.adsdk.AdManager.applyIterMode(this);
         }
         // The same value is passed as both flags and mask, so only that bit is set and other
@@ -99,28 +100,28 @@ public class Vpn_tap_StartingActivity extends d_2 {
                     if (AdManager.adScreenOne.equals("1")) {
                         adManager = com.pesonal.adsdk.AdManager.getInstance(Vpn_tap_StartingActivity.this);
                         callback = new AdManager.AdCallback() {
-                            public void onDone() {
+                            public void onComplete() {
                                 Vpn_tap_StartingActivity.this.startActivity(new Intent(Vpn_tap_StartingActivity.this, IPL_AdOneActivity.class));
                             }
                         };
                     } else if (AdManager.adScreenTwo.equals("1")) {
                         adManager = AdManager.getInstance(Vpn_tap_StartingActivity.this);
                         callback = new AdManager.AdCallback() {
-                            public void onDone() {
+                            public void onComplete() {
                                 Vpn_tap_StartingActivity.this.startActivity(new Intent(Vpn_tap_StartingActivity.this, IPL_AdTwoActivity.class));
                             }
                         };
                     } else if (AdManager.adScreenThree.equals("1")) {
                         adManager = AdManager.getInstance(Vpn_tap_StartingActivity.this);
                         callback = new AdManager.AdCallback() {
-                            public void onDone() {
+                            public void onComplete() {
                                 Vpn_tap_StartingActivity.this.startActivity(new Intent(Vpn_tap_StartingActivity.this, IPL_AdThreeActivity.class));
                             }
                         };
                     } else {
                         adManager = AdManager.getInstance(Vpn_tap_StartingActivity.this);
                         callback = new AdManager.AdCallback() {
-                            public void onDone() {
+                            public void onComplete() {
                                 Vpn_tap_StartingActivity.this.startActivity(new Intent(Vpn_tap_StartingActivity.this, FirstActivity.class));
                             }
                         };
@@ -128,7 +129,7 @@ public class Vpn_tap_StartingActivity extends d_2 {
                 } else {
                     adManager = com.pesonal.adsdk.AdManager.getInstance(Vpn_tap_StartingActivity.this);
                     callback = new AdManager.AdCallback() {
-                        public void onDone() {
+                        public void onComplete() {
                             Intent intent = new Intent(Vpn_tap_StartingActivity.this, FirstActivity.class);
                             Vpn_tap_StartingActivity.this.startActivity(intent);
                         }
@@ -140,24 +141,24 @@ public class Vpn_tap_StartingActivity extends d_2 {
             }
         });
         com.pesonal.adsdk.AdManager.getInstance(this).getClass();
-        ArrayList<MoreApp> arrayList = com.pesonal.adsdk.AdManager.getMoreApps();
+        ArrayList<AppInfo> arrayList = com.pesonal.adsdk.AdManager.getMoreApps();
         for (int i = 0; i < arrayList.size(); i++) {
             StringBuilder sb = new StringBuilder();
             sb.append("onCreate: ");
-            sb.append(arrayList.get(i).appName);
+            sb.append(arrayList.get(i).name);
             sb.append("    ");
-            sb.append(arrayList.get(i).appPackage);
+            sb.append(arrayList.get(i).packageName);
             sb.append("    ");
-            sb.append(arrayList.get(i).appIcon);
+            sb.append(arrayList.get(i).logo);
             sb.append("    ");
-            sb.append(arrayList.get(i).appLink);
+            sb.append(arrayList.get(i).id);
             Log.e("splash_more_data", sb.toString());
         }
         this.trendingRecyclerView = (RecyclerView) findViewById(R.id.taptostart_ad_recycle_view_trending);
         // One span with horizontal orientation gives a single row that scrolls sideways.
         this.trendingRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false));
         Log.e("check189", "onCreate: "+arrayList.size());
-        TrendingAppsAdapter trending_Adapter = new TrendingAppsAdapter(getApplicationContext(), arrayList);
+        MoreAppsAdapter trending_Adapter = new MoreAppsAdapter(getApplicationContext(), arrayList);
         this.trendingRecyclerView.setAdapter(trending_Adapter);
         this.trendingRecyclerView.scheduleLayoutAnimation();
         ((LinearLayout) findViewById(R.id.moreapps)).setOnClickListener(new View.OnClickListener() {
@@ -238,7 +239,7 @@ public class Vpn_tap_StartingActivity extends d_2 {
             privacy.policyLines.add("Privacy Policy Changes.");
             privacy.policyLines.add("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
             privacy.titleTextColor = Color.parseColor("#222222");
-            privacy.accentColor = d0.a_2.d_2.a(this, R.color.colorAccent);
+            privacy.accentColor = ContextCompat.getColor(this, R.color.colorAccent);
             privacy.title = "Terms of Service";
             // The braced markers are kept exactly as written inside the text.
             privacy.termsText = "If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
@@ -261,7 +262,7 @@ public class Vpn_tap_StartingActivity extends d_2 {
             // The exit screen opens and this activity finishes only once the interstitial callback
             // reports done.
             com.pesonal.adsdk.AdManager.getInstance(this).showInterstitial(com.pesonal.adsdk.AdManager.interstitialKey, this, new com.pesonal.adsdk.AdManager.AdCallback() {
-                public void onDone() {
+                public void onComplete() {
                     Intent intent = new Intent(Vpn_tap_StartingActivity.this, Vpn_AdviewExit.class);
                     Vpn_tap_StartingActivity.this.startActivity(intent);
                     Vpn_tap_StartingActivity.this.finish();

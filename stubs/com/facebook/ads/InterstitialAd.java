@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry here): types only, nothing is loaded.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    public InterstitialAd(Context context, String placementId) {
+        // Nothing is ever requested.
+    }
+
+    public boolean show() {
+        return false;
+    }
+}
