@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pesonal.adsdk.AdHelper;
+import com.pesonal.adsdk.AdManager;
 import com.google.gson.JsonParser;
 
 import configserver.ConfigServer;
@@ -27,6 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import util.VpnState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,24 @@ public final class AppHost {
 
     public static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * What a new process finds: the app's static state at its defaults (Robolectric keeps statics
+     * between tests), and the app preferences that the splash hands to the screens.
+     */
+    public static void newProcess() {
+        VpnState.isConnected = false;
+        VpnState.elapsedSeconds = VpnState.ping = VpnState.serverIndex = 0;
+        VpnState.serverSelected = VpnState.countriesLoaded = false;
+        VpnState.countries = new ArrayList<>();
+        VpnState.serverIp = VpnState.serverLocation = "";
+        AdManager.appPreferences = app().getSharedPreferences(PACKAGE, 0);
+        AdManager.adScreensMode = AdManager.qurekaMode = 0;
+        AdManager.adScreenOne = AdManager.adScreenTwo = AdManager.adScreenThree = "";
+        AdManager.privacyPolicyUrl = AdManager.moreAppsUrl = AdHelper.GAME_URL = "";
+        AdManager.moreApps = new ArrayList<>();
+        AppOpenManager.isShowingAd = false;
     }
 
     /** Starts the config server on 127.0.0.1 and points the "api_url" setting at it. */

@@ -37,6 +37,7 @@ public class AppStart {
 
     @Test
     public void run() {
+        AppHost.newProcess();
         ConfigServer server = AppHost.serve(AppHost.APPS_JSON);
         try {
             Vpn_SplashActivity splash = AppHost.launch(Vpn_SplashActivity.class);
