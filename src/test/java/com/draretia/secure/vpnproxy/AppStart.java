@@ -81,7 +81,7 @@ public class AppStart {
             idle(5000);
             returnTo(main, connecting);
             AppHost.runService(ProxyService.class);
-            System.out.println("   connected; six seconds later:");
+            System.out.println("   connected; some seconds later:");
             idle(6000);
             print(main);
             NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
