@@ -62,7 +62,6 @@ public class PrivacyPolicyDialog {
         }
         TextView accept = view.findViewById(R.id.btn_policy_accept);
         TextView cancel = view.findViewById(R.id.btn_policy_cancel);
-        accept.setTextColor(accentColor);
         TextView terms = view.findViewById(R.id.tv_policy_terms);
         terms.setText(linked(termsText.replace("{accept}", accept.getText())));
         terms.setLinkTextColor(accentColor);
