@@ -7,8 +7,8 @@ import com.draretia.secure.vpnproxy.activity.DetailActivity;
 import util.VpnState;
 
 /**
- * Refreshes ping, IP and city once a second while connected. After a disconnect it stops reposting
- * itself and must be posted again to resume.
+ * Refreshes ping, IP and city once a second while connected. After a disconnect, or once its screen
+ * is destroyed, it stops reposting itself and must be posted again to resume.
  */
 public final class DetailTimerTask implements Runnable {
     public final DetailActivity activity;
@@ -21,7 +21,7 @@ public final class DetailTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        if (VpnState.isConnected) {
+        if (VpnState.isConnected && !activity.isDestroyed()) {
             activity.pingText.setText(VpnState.ping + "ms");
             activity.ipText.setText(VpnState.serverIp);
             activity.cityText.setText(VpnState.serverLocation);

@@ -23,7 +23,7 @@ public final class MainPingTimerTask implements Runnable {
     @Override
     public final void run() {
 
-        if (VpnState.isConnected) {
+        if (VpnState.isConnected && !activity.isDestroyed()) {
             if (VpnState.isInternetAvailable(activity)) {
                 VpnState.ping = activity.random.nextInt(200) + 100;
                 activity.speedText.setText(VpnState.ping + "MS");
@@ -31,7 +31,8 @@ public final class MainPingTimerTask implements Runnable {
                 VpnState.ping = 0;
                 activity.speedText.setText(VpnState.ping + "MS");
             }
-            // The next run is posted only while connected, so the loop ends on disconnect.
+            // The next run is posted only while connected and the screen lives, so the loop ends on
+            // disconnect or destroy.
             handler.postDelayed(this, 3000);
         }
     }

@@ -8,7 +8,7 @@ import util.VpnState;
 
 /**
  * Updates the elapsed-time text every second from VpnState.elapsedSeconds. It stops rescheduling once
- * disconnected.
+ * disconnected or once its screen is destroyed.
  */
 public final class MainStatusTimerTask implements Runnable {
     public final MainActivity activity;
@@ -22,7 +22,7 @@ public final class MainStatusTimerTask implements Runnable {
     @Override
     public final void run() {
 
-        if (VpnState.isConnected) {
+        if (VpnState.isConnected && !activity.isDestroyed()) {
             activity.timerText.setText(VpnState.formatTime(VpnState.elapsedSeconds));
             handler.postDelayed(this, 1000);
         }

@@ -155,13 +155,13 @@ public class MainActivity extends AppCompatActivity {
             Glide.with(this).load(servers.get(VpnState.serverIndex).flag).into(countryFlag);
             speedText.setText("127MS");
             timerText.setText(VpnState.formatTime(VpnState.elapsedSeconds));
-            // The timer reposts itself every 1000 ms while connected. Once isConnected is false it
-            // stops rescheduling and the loop ends.
+            // The timer reposts itself every 1000 ms while connected. Once isConnected is false or
+            // this screen is destroyed it stops rescheduling and the loop ends.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (VpnState.isConnected) {
+                    if (VpnState.isConnected && !isDestroyed()) {
                         timerText.setText(VpnState.formatTime(VpnState.elapsedSeconds));
                         handler.postDelayed(this, 1000);
                     }
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             handler1.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (VpnState.isConnected) {
+                    if (VpnState.isConnected && !isDestroyed()) {
                         if (VpnState.isInternetAvailable(MainActivity.this)) {
                             // nextInt(200) + 100 gives 100 to 299, e.g. 0 -> "100MS" and 199 ->
                             // "299MS". Offline shows "0MS".

@@ -178,12 +178,16 @@ public class Vpn_tap_StartingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Vpn_tap_StartingActivity.this.currentActivity.getPackageName()));
                 // If no app handles the flagged intent, the catch below retries the same URL
-                // without these flags.
+                // without these flags, and toasts when no app opens that either.
                 goToMarket.addFlags(1208483840);
                 try {
                     Vpn_tap_StartingActivity.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException unused) {
-                    Vpn_tap_StartingActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Vpn_tap_StartingActivity.this.currentActivity.getPackageName())));
+                    try {
+                        Vpn_tap_StartingActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Vpn_tap_StartingActivity.this.currentActivity.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Vpn_tap_StartingActivity.this.getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -242,7 +246,7 @@ public class Vpn_tap_StartingActivity extends AppCompatActivity {
             privacy.accentColor = ContextCompat.getColor(this, R.color.colorAccent);
             privacy.title = "Terms of Service";
             // The braced markers are kept exactly as written inside the text.
-            privacy.termsText = "If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
+            privacy.termsText = "If you click on {accept}, you acknowledge that it makes the content present and vid the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{/privacy}.";
             privacy.show();
         } catch (Exception unused2) {
         }
