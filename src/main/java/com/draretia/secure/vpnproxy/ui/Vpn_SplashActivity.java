@@ -1,16 +1,18 @@
 package com.draretia.secure.vpnproxy.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -39,16 +41,14 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-@SuppressLint("WrongConstant")
 public class Vpn_SplashActivity extends ADS_SplashActivity {
     public Vpn_SplashActivity splashActivity;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 keeps the screen on while the splash waits. 1024 makes the window fullscreen.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         this.splashActivity = this;
         PackageManager packageManager = getPackageManager();
@@ -68,18 +68,14 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
                 String admobId;
                 // In mode 2 the id comes from the ordered list. Any other mode reads the "I" id.
                 if (AdManager.admobMode == 2) {
-                    manager.getClass();
                     admobId = AdManager.getOrderedAdId("Admob", "First");
                 } else {
-                    manager.getClass();
                     admobId = AdManager.getAdId("Admob", "I");
                 }
                 String facebookId;
                 if (AdManager.facebookMode == 2) {
-                    manager.getClass();
                     facebookId = AdManager.getOrderedAdId("Facebookaudiencenetwork", "First");
                 } else {
-                    manager.getClass();
                     facebookId = AdManager.getAdId("Facebookaudiencenetwork", "I");
                 }
                 // Preloads only when ads are on, the network's preload flag is 1, the id is
@@ -99,19 +95,19 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
                     @Override
                     public void run() {
                         Vpn_SplashActivity splashActivity = Vpn_SplashActivity.this;
-                        boolean z;
-                        if (ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.CAMERA") != 0
-                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.READ_PHONE_STATE") != 0
-                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.RECORD_AUDIO") != 0
-                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                            z = false;
+                        boolean anyGranted;
+                        if (ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(splashActivity.splashActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                            anyGranted = false;
                         } else {
-                            z = true;
+                            anyGranted = true;
                         }
 
-                        if (z) {
+                        if (anyGranted) {
                             // Finishing the splash keeps it out of the back stack.
                             Intent intent = new Intent(Vpn_SplashActivity.this, Vpn_tap_StartingActivity.class);
                             Vpn_SplashActivity.this.startActivity(intent);
@@ -119,17 +115,16 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
                             return;
                         }
                         Vpn_SplashActivity activity = Vpn_SplashActivity.this;
-                        String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION"};
-                        activity.getClass();
+                        String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION"};
                         // Request code 1 must match the check in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(activity, strArr, 1);
+                        ActivityCompat.requestPermissions(activity, permissions, 1);
                     }
                 }, 3000);
             }
 
             @Override
             public void onGetExtraData(JSONObject jSONObject) {
-                Log.e("my_log", new StringBuilder("ongetExtradata: ").append(jSONObject.toString()).toString());
+                Log.e("my_log", "ongetExtradata: " + jSONObject);
             }
 
             @Override
@@ -159,10 +154,10 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
-                // -1 and -2 give full width and wrap-content height. ColorDrawable(0) makes the
-                // window background transparent so the layout's own background shows.
-                window.setLayout(-1, -2);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Full width and wrap-content height. The transparent window background lets the
+                // layout's own background show.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             @Override
@@ -179,14 +174,14 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
                 actionButton.setText("Update Now");
                 titleView.setText("Update our new app now and enjoy");
                 descriptionView.setText("");
-                // 8 hides the empty description so it takes no space.
-                descriptionView.setVisibility(8);
+                // GONE hides the empty description so it takes no space.
+                descriptionView.setVisibility(View.GONE);
                 actionButton.setOnClickListener(new InstallClickListener(activity, str));
                 dialog.create();
                 dialog.show();
                 Window window = dialog.getWindow();
-                window.setLayout(-1, -2);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         };
         Dialog dialog = new Dialog(this);
@@ -194,7 +189,7 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
         View inflate = getLayoutInflater().inflate(R.layout.retry_layout, null);
         dialog.setContentView(inflate);
         TextView textView = (TextView) inflate.findViewById(R.id.retry_buttton);
-        SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // A stored need_internet value overrides the current default. The retry dialog is shown
         // only when offline and the flag is true.
@@ -206,7 +201,7 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
         }
         // Must be assigned here, before the later screens read AdManager.appPreferences in their
         // onCreate.
-        AdManager.appPreferences = getSharedPreferences(getPackageName(), 0);
+        AdManager.appPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         dialog.dismiss();
         handler = new Handler();
         InternetCheckRunnable retryRunnable = new InternetCheckRunnable(this, textView, this, dialog);
@@ -261,13 +256,13 @@ public class Vpn_SplashActivity extends ADS_SplashActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
             // Only the first two results, write and read storage, decide the outcome. Refusal of
             // the other four does not stop the app. Any other outcome finishes the splash.
-            boolean z = iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0;
-            if (z) {
+            boolean storageGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if (storageGranted) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
