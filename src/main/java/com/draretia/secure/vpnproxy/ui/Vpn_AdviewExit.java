@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -42,13 +43,13 @@ public class Vpn_AdviewExit extends AppCompatActivity {
         if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             AdManager.applyIterMode(this);
         }
-        // 1024 is the fullscreen window flag, passed as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen window flag, passed as both value and mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_adview_exit);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container), AdManager.adNetworks[0], AdManager.bannerIds[0]);
-        AdManager.getInstance(this).getClass();
+        AdManager.getInstance(this);
         ArrayList<AppInfo> appModelArrayList = new ArrayList<>();
-        String MORE_APP = AdManager.appContext.getSharedPreferences("ad_pref", 0).getString("MORE_APP_EXIT", "");
+        String MORE_APP = AdManager.appContext.getSharedPreferences("ad_pref", MODE_PRIVATE).getString("MORE_APP_EXIT", "");
         try {
             // A missing or malformed MORE_APP_EXIT value throws here, so the list stays empty and
             // the grid shows nothing.
@@ -77,8 +78,6 @@ public class Vpn_AdviewExit extends AppCompatActivity {
 
 
         RecyclerView recyclerView = this.adRecyclerView = findViewById(R.id.advieexit_ad_recycle_view);
-        getApplicationContext();
-
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         Log.e("adviewexit123", "onCreate: " + appModelArrayList.size());
         MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(getApplicationContext(), appModelArrayList);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 
 import policy.PrivacyPolicyDialog;
 
-@SuppressLint({"WrongConstant", "WrongViewCast"})
+@SuppressLint("WrongViewCast")
 public class Vpn_Start_activity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView startButton;
@@ -40,12 +41,12 @@ public class Vpn_Start_activity extends AppCompatActivity {
         if (AdManager.appPreferences.getString("itermode_on_off", "").equalsIgnoreCase("on")) {
             AdManager.applyIterMode(this);
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start_activity);
         // The native ad always uses the first network and the first native id.
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdManager.adNetworks[0], AdManager.nativeIds[0]);
         this.startButton = findViewById(R.id.btn_strt);
-        AdManager.getInstance(this).getClass();
+        AdManager.getInstance(this);
         // The list comes from AdManager rather than from preferences. It may be empty, which
         // leaves the grid blank.
         ArrayList<AppInfo> appList = AdManager.getMoreApps();
@@ -54,8 +55,6 @@ public class Vpn_Start_activity extends AppCompatActivity {
         }
 
         RecyclerView recyclerView = this.recyclerView = findViewById(R.id.ad_recycle_view_trending);
-        getApplicationContext();
-
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         Log.e("check125local", "onCreate: " + appList.size());
         MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(getApplicationContext(), appList);

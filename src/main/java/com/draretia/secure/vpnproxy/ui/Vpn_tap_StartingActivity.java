@@ -1,6 +1,5 @@
 package com.draretia.secure.vpnproxy.ui;
 
-import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -39,7 +39,6 @@ import app.ads.callbacks.AppInfo;
 import policy.PrivacyPolicyDialog;
 
 // activity for tap to start
-@SuppressLint({"WrongConstant"})
 public class Vpn_tap_StartingActivity extends AppCompatActivity {
     // Holds this same instance once onCreate has run. The rate and share handlers read the package
     // name through it, and they can only fire after it is set.
@@ -59,13 +58,12 @@ public class Vpn_tap_StartingActivity extends AppCompatActivity {
         }
         // The same value is passed as both flags and mask, so only that bit is set and other
         // window flags are left unchanged.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // This must come before any findViewById below, or those lookups return null.
         setContentView(R.layout.ad_activity_starting_new);
         currentActivity = this;
-        getPackageName();
-        // Mode 0 gives a private preferences file named after the package.
-        SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+        // A private preferences file named after the package.
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         String str = prefs.getString("gm", "");
         // On first run "gm" is seeded with "0". The commit is synchronous, so the re-read on the
         // next lines returns "0".
@@ -140,7 +138,7 @@ public class Vpn_tap_StartingActivity extends AppCompatActivity {
                 adManager.showInterstitial(com.pesonal.adsdk.AdManager.interstitialKey, Vpn_tap_StartingActivity.this, callback);
             }
         });
-        com.pesonal.adsdk.AdManager.getInstance(this).getClass();
+        com.pesonal.adsdk.AdManager.getInstance(this);
         ArrayList<AppInfo> arrayList = com.pesonal.adsdk.AdManager.getMoreApps();
         for (int i = 0; i < arrayList.size(); i++) {
             StringBuilder sb = new StringBuilder();
@@ -179,7 +177,7 @@ public class Vpn_tap_StartingActivity extends AppCompatActivity {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Vpn_tap_StartingActivity.this.currentActivity.getPackageName()));
                 // If no app handles the flagged intent, the catch below retries the same URL
                 // without these flags, and toasts when no app opens that either.
-                goToMarket.addFlags(1208483840);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     Vpn_tap_StartingActivity.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException unused) {
