@@ -12,7 +12,6 @@ import com.facebook.ads.NativeBannerAd;
 
 public class AppManage {
     public static Activity currentActivity;
-    public static int countdownStep;
 
     public Dialog loadingDialog;
     public com.facebook.ads.InterstitialAd pendingAd;

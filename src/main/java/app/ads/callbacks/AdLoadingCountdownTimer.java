@@ -26,8 +26,5 @@ public final class AdLoadingCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        long totalTicks = millisUntilFinished / 10;
-        int count = AppManage.countdownStep;
-        long elapsedTicks = totalTicks / 2;
     }
 }

@@ -31,8 +31,5 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        long ticks = millisUntilFinished / 10;
-        int step = AppManage.countdownStep;
-        long halfTicks = ticks / 2;
     }
 }

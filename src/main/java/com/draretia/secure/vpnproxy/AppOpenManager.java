@@ -48,7 +48,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                AppOpenManager.this.appOpenAd = (AppOpenAd) ad;
+                AppOpenManager.this.appOpenAd = ad;
                 // The load time drives the four-hour expiry in isAdAvailable.
                 AppOpenManager.this.loadTime = (new Date()).getTime();
             }
