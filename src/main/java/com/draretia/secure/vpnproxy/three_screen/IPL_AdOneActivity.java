@@ -59,12 +59,12 @@ public class IPL_AdOneActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ipl_activity_ad_one);
         mainLayout=(LinearLayout)findViewById(R.id.main_qureka);
-        AdManager adHelper = AdManager.getInstance(IPL_AdOneActivity.this);
+        AdManager adManager = AdManager.getInstance(IPL_AdOneActivity.this);
         ViewGroup nativeContainer = findViewById(R.id.native_container);
 
         // This always uses the first native unit and type, so both arrays need at least one entry
         // or this throws.
-        adHelper.showNativeAd(nativeContainer,AdManager.nativeAdUnits[0], AdManager.nativeAdTypes[0]);
+        adManager.showNativeAd(nativeContainer,AdManager.nativeAdUnits[0], AdManager.nativeAdTypes[0]);
         // The GIF views are looked up and wired only when qurekaMode is exactly 1. Otherwise
         // mainLayout keeps its layout visibility and the GIF fields stay null.
         if(AdManager.qurekaMode==1){
@@ -115,7 +115,7 @@ public class IPL_AdOneActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Log.e("TAG85", "onClick: "+AdManager.adScreenTwo );
-                // screenTwoFlag is checked first, so "1" there wins over screenThreeFlag. With
+                // adScreenTwo is checked first, so "1" there wins over adScreenThree. With
                 // neither set, the flow returns to FirstActivity. Each path shows the
                 // screenAdPlacement interstitial first.
                 if (AdManager.adScreenTwo.equals("1")) {

@@ -58,11 +58,11 @@ public class IPL_AdThreeActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ipl_activity_ad_three);
         mainLayout=(LinearLayout)findViewById(R.id.main_qureka);
-        AdManager adHelper = AdManager.getInstance(IPL_AdThreeActivity.this);
+        AdManager adManager = AdManager.getInstance(IPL_AdThreeActivity.this);
         ViewGroup nativeContainer = findViewById(R.id.native_container);
 
         // Index 0 of nativeAdUnits and nativeAdTypes must exist.
-        adHelper.showNativeAd(nativeContainer,AdManager.nativeAdUnits[0], AdManager.nativeAdTypes[0]);
+        adManager.showNativeAd(nativeContainer,AdManager.nativeAdUnits[0], AdManager.nativeAdTypes[0]);
         // Qureka views are looked up and wired only when qurekaMode is 1. Otherwise the GIF fields
         // stay null.
         if(AdManager.qurekaMode==1){

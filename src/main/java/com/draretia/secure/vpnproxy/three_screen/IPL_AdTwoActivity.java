@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Middle ad screen, reached from screen one when screenTwoFlag is "1". It goes on to screen three
+ * Middle ad screen, reached from screen one when adScreenTwo is "1". It goes on to screen three
  * or back to FirstActivity.
  */
 public class IPL_AdTwoActivity extends AppCompatActivity {
@@ -57,11 +57,11 @@ public class IPL_AdTwoActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ipl_activity_ad_two);
         mainLayout=(LinearLayout)findViewById(R.id.main_qureka);
-        AdManager adHelper = AdManager.getInstance(IPL_AdTwoActivity.this);
+        AdManager adManager = AdManager.getInstance(IPL_AdTwoActivity.this);
         ViewGroup nativeContainer = findViewById(R.id.native_container);
 
         // Needs at least one entry in nativeAdUnits and nativeAdTypes, or indexing 0 throws.
-        adHelper.showNativeAd(nativeContainer,AdManager.nativeAdUnits[0], AdManager.nativeAdTypes[0]);
+        adManager.showNativeAd(nativeContainer,AdManager.nativeAdUnits[0], AdManager.nativeAdTypes[0]);
         // Qureka views are found and wired only when qurekaMode is 1. Otherwise the GIF fields
         // stay null.
         if(AdManager.qurekaMode==1){
@@ -147,7 +147,7 @@ public class IPL_AdTwoActivity extends AppCompatActivity {
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only screenThreeFlag is read here; screenTwoFlag is not. Both paths show the
+                // Only adScreenThree is read here; adScreenTwo is not. Both paths show the
                 // screenAdPlacement interstitial before navigating, and with the flag not "1" the
                 // flow returns to FirstActivity.
                 if(AdManager.adScreenThree.equals("1")){
