@@ -24,10 +24,8 @@ public final class SettingLastServerListener implements CompoundButton.OnChecked
         // as "LastServer" whether the switch is turned on or off.
         String selectedServerName = VpnState.countries.get(VpnState.serverIndex).name;
 
-        final SettingActivity activity1=settingActivity;
-            final SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(activity1).edit();
-            editor1.putString("LastServer", selectedServerName);
-            editor1.apply();
+        editor.putString("LastServer", selectedServerName);
+        editor.apply();
 
     }
 }

@@ -9,8 +9,6 @@ import android.widget.CompoundButton;
 
 import com.draretia.secure.vpnproxy.activity.SettingActivity;
 
-import java.util.Iterator;
-
 import service.ProxyService;
 
 /**
@@ -31,15 +29,11 @@ public final class SettingNotificationListener implements CompoundButton.OnCheck
         editor.putBoolean("isNotification", b);
         editor.apply();
         String SERVICE_NAME = ProxyService.class.getName();
-        final SettingActivity activity1=settingActivity;
-        Context context = activity1;
-        final ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        final ActivityManager manager = (ActivityManager) settingActivity.getSystemService(Context.ACTIVITY_SERVICE);
         boolean serviceRunning = false;
         // Integer.MAX_VALUE asks for every running service, so the list cannot be cut short. The
         // match is on the full class name.
-        Iterator it = manager.getRunningServices(Integer.MAX_VALUE).iterator();
-        while(it.hasNext()) {
-            ActivityManager.RunningServiceInfo info = (ActivityManager.RunningServiceInfo)it.next();
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
             if(SERVICE_NAME.equals(info.service.getClassName())) {
                 serviceRunning = true;
                 break;
