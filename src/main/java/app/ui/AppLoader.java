@@ -28,10 +28,10 @@ public final class AppLoader extends Thread {
     public final void run() {
         // apps and packageNames change on this thread. Views are touched only in AppLoadRunnable,
         // which runs via runOnUiThread.
-        final List packages = this.activity.getPackageManager().getInstalledPackages(0);
+        final List<PackageInfo> packages = this.activity.getPackageManager().getInstalledPackages(0);
         int i = 0;
         for (int size = packages.size(); i < size; i++) {
-            PackageInfo packageInfo = (PackageInfo) packages.get(i);
+            PackageInfo packageInfo = packages.get(i);
             // Packages without a versionName are skipped and never appear in the list.
             if (packageInfo.versionName != null) {
                 AppInfo appInfo = new AppInfo();
@@ -42,7 +42,7 @@ public final class AppLoader extends Thread {
                 appInfo.packageName = packageName;
                 appInfo.icon = loadIcon;
                 activity.apps.add(appInfo);
-                Boolean isFirsttime = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("isfirsttime", true);
+                boolean isFirsttime = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("isfirsttime", true);
                 // On first run every listed app is preselected.
                 if (isFirsttime) {
                     activity.packageNames.add(packageName);

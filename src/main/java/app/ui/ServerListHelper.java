@@ -7,10 +7,10 @@ import model.ServerInfo;
 public final class ServerListHelper {
 
     /**
-     * Wraps name, item and position in a ServerInfo and appends it. Duplicates are not checked.
+     * Wraps name, plays and image in a ServerInfo and appends it. Duplicates are not checked.
      */
-    public static void addItem(String name, String item, int pos, ArrayList list) {
-        ServerInfo itemList = new ServerInfo(name, item, pos);
-        list.add(itemList);
+    public static void addItem(String name, String plays, int image, ArrayList<ServerInfo> list) {
+        ServerInfo serverInfo = new ServerInfo(name, plays, image);
+        list.add(serverInfo);
     }
 }

@@ -37,7 +37,7 @@ public final class AdRequestParams extends StringRequest {
      */
     @Override
     public final Map<String, String> getParams() {
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("PHSUGSG6783019KG", this.hostActivity.getPackageName());
         hashMap.put("AFHJNTGDGD563200K", ADS_SplashActivity.getDeviceKey(this.hostActivity));
         hashMap.put("DTNHGNH7843DFGHBSA", String.valueOf(this.requestId));
