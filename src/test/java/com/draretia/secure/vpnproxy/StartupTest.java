@@ -67,7 +67,7 @@ public class StartupTest {
         screen.restart().resume();
     }
 
-    @Test // job 1: no AppOpenID yet -> no ad; the next start loads one; a later start shows it (and loads the next)
+    @Test // no AppOpenID yet -> no ad; the next start loads one; a later start shows it (and loads the next)
     public void appOpenAdLoadsOnStartAndShowsOnALaterStart() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         AppOpenManager ads = null;
@@ -88,7 +88,7 @@ public class StartupTest {
         assertFalse(AppOpenManager.isShowingAd);
     }
 
-    @Test // job 2: a new user's first launch
+    @Test // a new user's first launch
     public void firstLaunchPostsAndReachesTapToStartWithSettingsStored() throws Exception {
         server = serve(APPS_JSON);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -116,7 +116,7 @@ public class StartupTest {
         assertEquals(List.of("Tap to start", "Example Notes", "Example Weather", "Example Scanner"), seen.subList(0, 4));
     }
 
-    @Test // job 3: a stopped server -> retry dialog; its button toasts offline, reloads the splash online
+    @Test // a stopped server -> retry dialog; its button toasts offline, reloads the splash online
     public void failedRequestShowsRetryThatReloadsWhenOnline() {
         server = serve(APPS_JSON);
         server.stop();
@@ -135,7 +135,7 @@ public class StartupTest {
         assertTrue(splash.isFinishing());
     }
 
-    @Test // job 4: higher version_code -> update dialog (http link as is); redirect_package wins -> install dialog (store page)
+    @Test // higher version_code -> update dialog (http link as is); redirect_package wins -> install dialog (store page)
     public void updateAndRedirectDialogsOpenTheStorePage() throws Exception {
         Path[] configs = {config("version_code", "2"), config("version_code", "2", "redirect_package", "\"com.example.newvpn\"")};
         List<List<String>> texts = List.of(List.of("Update our new app now and enjoy", "Update Now"), List.of("Install our new app now and enjoy",

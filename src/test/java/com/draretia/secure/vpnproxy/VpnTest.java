@@ -108,7 +108,7 @@ public class VpnTest {
         return shadowOf(notes).getNotification(1005).extras.getCharSequence("android.text").toString();
     }
 
-    @Test // Job 1: 19 servers strongest first (ties by name), Auto Select first, saved and kept.
+    @Test // 19 servers strongest first (ties by name), Auto Select first, saved and kept.
     public void firstBuildsSortedServerList() {
         first = launch(FirstActivity.class);
         List<ServerItem> list = VpnState.countries;
@@ -131,7 +131,7 @@ public class VpnTest {
         assertEquals(saved, new Gson().toJson(VpnState.countries));
     }
 
-    @Test // Job 1: each button opens its screen; game and quiz show with btn_on_off "on" in any case.
+    @Test // each button opens its screen; game and quiz show with btn_on_off "on" in any case.
     public void firstButtonsOpenTheirScreens() {
         AdManager.appPreferences.edit().putString("btn_on_off", "On").commit();
         first = launch(FirstActivity.class);
@@ -145,7 +145,7 @@ public class VpnTest {
         }
     }
 
-    @Test // Job 1 rules: no game/quiz without btn_on_off; offline the VPN button toasts and stays.
+    @Test // no game/quiz without btn_on_off; offline the VPN button toasts and stays.
     public void firstHidesGamesAndNeedsNetwork() {
         first = launch(FirstActivity.class);
         assertEquals(View.GONE, first.gameButton.getVisibility());
@@ -156,7 +156,7 @@ public class VpnTest {
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 
-    @Test // Job 2: two servers picked in turn (list button, map area) show their own name and flag.
+    @Test // two servers picked in turn (list button, map area) show their own name and flag.
     public void twoServersPickedInTurnShowTheirOwn() {
         open();
         for (int[] pick : new int[][] {{R.id.iv_list, row("Japan")}, {R.id.rl_center, row("Canada")}}) {
@@ -168,7 +168,7 @@ public class VpnTest {
         }
     }
 
-    @Test // Job 2 rules: the timer reaches 00:00:05 after 5 s; ping 100 + nextInt(200) online, 0 offline.
+    @Test // the timer reaches 00:00:05 after 5 s; ping 100 + nextInt(200) online, 0 offline.
     public void timerAndPingWhileConnected() {
         open();
         topPing();
@@ -183,7 +183,7 @@ public class VpnTest {
         assertEquals("0MS", main.speedText.getText().toString());
     }
 
-    @Test // Job 2/4: a Main reopened while connected shows it; its button disconnects, stops the service.
+    @Test // a Main reopened while connected shows it; its button disconnects, stops the service.
     public void disconnectFromReopenedScreen() {
         open();
         ProxyService service = connect(R.id.iv_list, 2);
@@ -201,7 +201,7 @@ public class VpnTest {
         assertNull(shadowOf(notes).getNotification(1005));
     }
 
-    @Test // Job 2 rules: offline, the connect button and a picked row (flag button) toast and stay off.
+    @Test // offline, the connect button and a picked row (flag button) toast and stay off.
     public void offlineConnectToastsAndStaysDisconnected() {
         open();
         offline();
@@ -218,7 +218,7 @@ public class VpnTest {
         assertEquals(OFF, texts(main));
     }
 
-    @Test // Job 2/5: isAuto connects on open, Auto Select is row 1 on the map; isLastServer picks the saved one.
+    @Test // isAuto connects on open, Auto Select is row 1 on the map; isLastServer picks the saved one.
     public void autoAndLastServerOnOpen() {
         first = launch(FirstActivity.class);
         prefs.edit().putBoolean("isAuto", true).commit();
@@ -242,7 +242,7 @@ public class VpnTest {
         assertEquals(row("Japan"), VpnState.serverIndex);
     }
 
-    @Test // Job 3: the screen finishes at 5 s, not before (bar held still); played, the bar ends at 100.
+    @Test // the screen finishes at 5 s, not before (bar held still); played, the bar ends at 100.
     public void connectingFillsThenFinishes() {
         ConnectingActivity c = Robolectric.buildActivity(ConnectingActivity.class).create().get();
         c.progressBar.clearAnimation();
@@ -255,7 +255,7 @@ public class VpnTest {
         assertTrue(shown.isFinishing());
     }
 
-    @Test // Job 4: counts seconds, sets region (else name) and IP; notification only when enabled.
+    @Test // counts seconds, sets region (else name) and IP; notification only when enabled.
     public void serviceCountsAndNotifies() throws Exception {
         open();
         prefs.edit().putBoolean("isNotification", false).commit();
@@ -282,7 +282,7 @@ public class VpnTest {
         assertEquals(0, VpnState.elapsedSeconds);
     }
 
-    @Test // Job 5: marker and camera at the server, zoom on; ping/IP/city refresh each second; back closes.
+    @Test // marker and camera at the server, zoom on; ping/IP/city refresh each second; back closes.
     public void detailShowsServerOnMap() throws Exception {
         open();
         topPing();
